@@ -1386,18 +1386,18 @@ public class MapirServiceImpl implements MapirApi {
         java.util.Calendar cal = java.util.Calendar.getInstance();
         cal.setTimeInMillis(endTime);
         String time = null;
-        // Hours use the 24-hour clock and are zero-padded to two digits, so 7 becomes 07 and 14
-        // stays 14.
+        // Hours use the 24-hour clock and minutes count from 0; both are zero-padded to two
+        // digits, so 7:05 becomes 07:05 and 14:59 stays 14:59.
         if (cal.get(java.util.Calendar.HOUR_OF_DAY) > 9) {
             time = String.valueOf(cal.get(java.util.Calendar.HOUR_OF_DAY));
         } else {
             time = "0" + String.valueOf(cal.get(java.util.Calendar.HOUR_OF_DAY));
         }
         time += ":";
-        if ((cal.get(java.util.Calendar.MINUTE) + 1) > 9) {
-            time += String.valueOf(cal.get(java.util.Calendar.MINUTE) + 1);
+        if (cal.get(java.util.Calendar.MINUTE) > 9) {
+            time += String.valueOf(cal.get(java.util.Calendar.MINUTE));
         } else {
-            time += "0" + String.valueOf(cal.get(java.util.Calendar.MINUTE) + 1);
+            time += "0" + String.valueOf(cal.get(java.util.Calendar.MINUTE));
         }
 
         return time;

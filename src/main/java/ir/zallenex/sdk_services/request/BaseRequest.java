@@ -48,7 +48,7 @@ public class BaseRequest {
     }
 
     @SneakyThrows
-    public String executeRequest() {
+    public String execute() {
         Response response = client.newCall(requestBuilder.build()).execute();
         // A 2xx status from the network response returns the body as a string. Any other status
         // throws with the status message.

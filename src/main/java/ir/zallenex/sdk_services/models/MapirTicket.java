@@ -8,7 +8,7 @@ import ir.zallenex.sdk_services.models.base.MapirEntity;
  * Ticket payload. Java names are camel case while the JSON keys are all lower case without
  * separators, so the annotations carry the mapping.
  */
-public class MapirFeedback extends MapirEntity {
+public class MapirTicket extends MapirEntity {
     @SerializedName("subject")
     public String subject;
 
