@@ -1,7 +1,6 @@
 package ir.zallenex.sdk_services;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import ir.zallenex.sdk_services.models.MapirAuthenticate;
 import ir.zallenex.sdk_services.models.MapirAuthenticateResponse;

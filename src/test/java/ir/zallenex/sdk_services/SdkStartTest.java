@@ -9,16 +9,19 @@ import java.util.List;
 import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class SdkStartTest extends ServiceTestBase {
 
     @Test
-    public void everyRequestCarriesTheKeyAndTheAppPackage() throws Exception {
+    public void requestsCarryTheKeyAndPackageOfTheLastStart() throws Exception {
+        ServiceSDK.init(RuntimeEnvironment.getApplication(), "other-key");
         reply("[]");
         Result<List<MapirWeatherItem>> result = new Result<>();
         helper.getAllWeatherInfo(result);
         result.await();
-        RecordedRequest request = sent("GET", "/weather", null);
-        assertEquals("ir.zallenex.sdk_services", request.getHeader("package_info"));
+        RecordedRequest request = server.takeRequest();
+        assertEquals("other-key", request.getHeader("x-api-key"));
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), request.getHeader("package_info"));
     }
 }

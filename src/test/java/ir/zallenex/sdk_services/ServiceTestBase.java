@@ -55,7 +55,7 @@ public abstract class ServiceTestBase {
         server.enqueue(new MockResponse().setBody(body));
     }
 
-    /** Takes the next request and checks its method, path with query, and token header. */
+    /** Takes the next request and checks its method, path with query, and headers. */
     static RecordedRequest sent(String method, String path, String token) throws InterruptedException {
         RecordedRequest request = server.takeRequest(5, TimeUnit.SECONDS);
         assertNotNull("no request sent", request);
@@ -63,6 +63,7 @@ public abstract class ServiceTestBase {
         assertEquals(path, request.getPath());
         assertEquals(token, request.getHeader("token"));
         assertEquals(KEY, request.getHeader("x-api-key"));
+        assertEquals("ir.zallenex.sdk_services", request.getHeader("package_info"));
         return request;
     }
 
