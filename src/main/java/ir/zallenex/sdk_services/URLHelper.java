@@ -33,7 +33,7 @@ public class URLHelper {
     public static final String BICYCLE_GLOBAL_ROUTE_DRIVING_URL = BASE_URL + "global-route/bicycle/";
 
     public static final String MAP_TICKET_URL = BASE_URL + "tickets";
-    public static final String MAP_CREATE_TICKET_URL = BASE_URL + "tickets";
+    public static final String MAP_CREATE_TICKET_URL = MAP_TICKET_URL;
     public static final String MAP_CREATE_REPORT_TICKET_URL = BASE_URL + "tickets/report";
     public static final String UPLOAD_MEDIA_URL = BASE_URL + "media";
     public static final String TAG_BASE_URL = BASE_URL + "tags";
@@ -46,7 +46,7 @@ public class URLHelper {
     public static final String LOCAL_URL_GMAIL_LOGIN = BASE_URL + "session/gmail/";
     public static final String FORGOT_PASSWORD_URL = BASE_URL + "password/forgot?";
     public static final String GET_PROFILE = BASE_URL + "profiles/";
-    public static final String UPDATE_PROFILE = BASE_URL + "profiles/";
+    public static final String UPDATE_PROFILE = GET_PROFILE;
 
     public static String getLoadMoreTag(int page, int size) {
         return TAG_BASE_URL + "?page=" + page + "&size=" + size;
@@ -57,7 +57,7 @@ public class URLHelper {
     }
 
     public static String deleteTagURL(String id) {
-        return TAG_BASE_URL + "/" + id;
+        return getTagURL(id);
     }
 
     public static String getBookmarkListURL(int page) {
