@@ -229,9 +229,8 @@ public class WeatherHelper {
             case 958:
                 weatherTitle = "باد شدید";
                 break;
-            // 959 repeats the title used for 602, 612 and 622.
             case 959:
-                weatherTitle = "برف شدید";
+                weatherTitle = "باد شدید";
                 break;
             case 960:
                 weatherTitle = "طوفان";

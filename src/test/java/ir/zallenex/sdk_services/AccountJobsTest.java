@@ -1,6 +1,7 @@
 package ir.zallenex.sdk_services;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import ir.zallenex.sdk_services.models.MapirAuthenticate;
 import ir.zallenex.sdk_services.models.MapirAuthenticateResponse;
@@ -11,6 +12,7 @@ import ir.zallenex.sdk_services.models.MapirNetworkEntity;
 import ir.zallenex.sdk_services.models.MapirProfileResponse;
 import ir.zallenex.sdk_services.models.MapirResendVerification;
 import ir.zallenex.sdk_services.models.MapirSimpleNetworkEntity;
+import ir.zallenex.sdk_services.request.TokenRequest;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -82,6 +84,26 @@ public class AccountJobsTest extends ServiceTestBase {
         Result<MapirLoginResponse> result = new Result<>();
         helper.loginUser(new MapirLogin(), result);
         assertEquals("Wrong Password", result.awaitError());
+
+        // The refused response is closed, so its connection goes back to the request's pool.
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("no such profile"));
+        class Refused extends TokenRequest {
+            Refused() {
+                super(server.url("/profiles/none").toString());
+            }
+
+            int idleConnections() {
+                return client.connectionPool().idleConnectionCount();
+            }
+        }
+        Refused refused = new Refused();
+        try {
+            refused.execute();
+            fail();
+        } catch (Exception e) {
+            assertEquals("Client Error", e.getMessage());
+        }
+        assertEquals(1, refused.idleConnections());
     }
 
     @Test

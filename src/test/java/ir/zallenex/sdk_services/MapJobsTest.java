@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 
 import ir.zallenex.sdk_common.MapirLatLng;
+import ir.zallenex.sdk_services.facade.ServiceClient;
 import ir.zallenex.sdk_services.models.MapirReverse;
 import ir.zallenex.sdk_services.models.MapirSearchPostCode;
 import ir.zallenex.sdk_services.models.MapirSearchResponse;
@@ -16,6 +17,7 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
@@ -23,6 +25,9 @@ import okhttp3.mockwebserver.MockResponse;
 import okio.Buffer;
 
 import org.junit.Test;
+
+import rx.observers.TestSubscriber;
+import rx.schedulers.Schedulers;
 
 public class MapJobsTest extends ServiceTestBase {
 
@@ -97,8 +102,9 @@ public class MapJobsTest extends ServiceTestBase {
         BufferedImage image = new BufferedImage(30, 20, BufferedImage.TYPE_INT_RGB);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         ImageIO.write(image, "png", png);
-        // The image loader reads the bounds first, then fetches the image again to decode it.
-        for (int i = 0; i < 2; i++) {
+        // The image loader reads the bounds first, then fetches the image again to decode it,
+        // once for the helper and once for the client's Observable below.
+        for (int i = 0; i < 4; i++) {
             server.enqueue(new MockResponse().setBody(new Buffer().write(png.toByteArray())));
         }
         Result<Bitmap> result = new Result<>();
@@ -106,8 +112,14 @@ public class MapJobsTest extends ServiceTestBase {
         Bitmap bitmap = result.await();
         String path = server.takeRequest().getPath();
         assertTrue(path, path.startsWith("/static?width=450&height=450&center=51.4"));
-        assertTrue(path, path.endsWith("35.700000&zoom=17"));
+        assertTrue(path, path.endsWith("35.700000&zoom=12"));
         assertEquals(30, bitmap.getWidth());
         assertFalse(bitmap.isRecycled());
+
+        TestSubscriber<Bitmap> loaded = new TestSubscriber<>();
+        new ServiceClient().getStaticMap(35.7, 51.4, 12).subscribeOn(Schedulers.io()).subscribe(loaded);
+        loaded.awaitTerminalEvent(5, TimeUnit.SECONDS);
+        loaded.assertValueCount(1);
+        loaded.assertCompleted();
     }
 }

@@ -938,10 +938,9 @@ public class MapirServiceImpl implements MapirApi {
             @Override
             public void call(final Subscriber<? super Bitmap> subscriber) {
                 try {
-                    // image size and zoom level are fixed
+                    // image size is fixed
                     int width = 450;
                     int height = 450;
-                    int zoom = 17;
                     // STATIC_MAP receives width, height, longitude, latitude and zoom in that
                     // order. Longitude comes before latitude, as in the route params.
                     String result = String.format(URLHelper.STATIC_MAP, width, height, longitude, latitude, zoom);
@@ -961,6 +960,7 @@ public class MapirServiceImpl implements MapirApi {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                             subscriber.onNext(loadedImage);
+                            subscriber.onCompleted();
                         }
 
                         @Override

@@ -51,10 +51,11 @@ public class BaseRequest {
     public String execute() {
         Response response = client.newCall(requestBuilder.build()).execute();
         // A 2xx status from the network response returns the body as a string. Any other status
-        // throws with the status message.
+        // closes the response and throws with the status message.
         if (response.networkResponse().code() >= 200 && response.networkResponse().code() < 300) {
             return response.body().string();
         } else {
+            response.close();
             throw new Exception(response.message());
         }
     }
