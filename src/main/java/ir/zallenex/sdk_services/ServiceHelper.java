@@ -109,7 +109,7 @@ public class ServiceHelper {
     public void sendTicket(String reportType, MapirTicket ticket, final ResponseListener<MapirSimpleNetworkEntity> listener) {
         Gson gson = new Gson();
         String ticketJson = gson.toJson(ticket);
-        repository.submitRecord(reportType, ticketJson)
+        repository.createTicket(reportType, ticketJson)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MapirSimpleNetworkEntity>() {
@@ -132,14 +132,14 @@ public class ServiceHelper {
 
     /**
      * Sends msg prefixed with "tag:" as the description. For example, msg "x" is sent as "tag:x".
-     * The request goes through repository.deleteRecord with ticketId as the key.
+     * The request goes through repository.createReportTicket with ticketId as the key.
      */
     public void sendReportTicket(String ticketId, String msg, final ResponseListener<MapirSimpleNetworkEntity> listener) {
         MapirReportTicket reportTicket = new MapirReportTicket();
         reportTicket.description = "tag:" + msg;
         Gson gson = new Gson();
         String jsonPart = gson.toJson(reportTicket);
-        repository.deleteRecord(ticketId, jsonPart)
+        repository.createReportTicket(ticketId, jsonPart)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MapirSimpleNetworkEntity>() {
@@ -217,7 +217,7 @@ public class ServiceHelper {
         final ArrayList<MapirMedia> mapirMediaArrayList = new ArrayList<>();
         for (String path : paths) {
 
-            repository.getMedia(type, path)
+            repository.uploadMedia(type, path)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<MapirMedia>() {
@@ -281,13 +281,13 @@ public class ServiceHelper {
     }
 
     /**
-     * The tag is serialized with a default Gson and sent through updateRecord under key. Null
+     * The tag is serialized with a default Gson and sent through addTag under key. Null
      * fields of the tag are left out of the JSON.
      */
     public void createOrModifyTag(String key, MapirTag tag, final ResponseListener<MapirSimpleNetworkEntity> listener) {
         Gson gson = new Gson();
         String jsonPart = gson.toJson(tag);
-        repository.updateRecord(key, jsonPart)
+        repository.addTag(key, jsonPart)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MapirSimpleNetworkEntity>() {
@@ -324,14 +324,14 @@ public class ServiceHelper {
                     }
 
                     @Override
-                    public void onNext(ArrayList<MapirTag> mapirSimpleNetworkEntity) {
-                        listener.onSuccess(mapirSimpleNetworkEntity);
+                    public void onNext(ArrayList<MapirTag> tags) {
+                        listener.onSuccess(tags);
                     }
                 });
     }
 
     public void deleteTag(String key, String tagID, final ResponseListener<MapirSimpleNetworkEntity> listener) {
-        repository.removeRecord(key, tagID)
+        repository.deleteTag(key, tagID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MapirSimpleNetworkEntity>() {
@@ -412,8 +412,8 @@ public class ServiceHelper {
                     }
 
                     @Override
-                    public void onNext(MapirSearchResponse routeResponse) {
-                        listener.onSuccess(routeResponse);
+                    public void onNext(MapirSearchResponse searchResponse) {
+                        listener.onSuccess(searchResponse);
                     }
                 });
     }
@@ -430,7 +430,7 @@ public class ServiceHelper {
         Gson gson = new Gson();
         String json = gson.toJson(mapirSearchFeedback);
 
-        repository.getRawResponse(json)
+        repository.sendSearchFeedback(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
@@ -455,9 +455,9 @@ public class ServiceHelper {
      * Passes the arguments through unchanged. The two long values are forwarded as they are, with
      * no conversion.
      */
-    public void getAloparks(long originLatLng, long destinationLatLngs, MapirLatLng currentLocation, MapirLatLng trafficState, final ResponseListener<AloparkResponse> listener) {
+    public void getAloparks(long startTime, long endTime, MapirLatLng source, MapirLatLng destination, final ResponseListener<AloparkResponse> listener) {
 
-        repository.getParkingInfo(originLatLng, destinationLatLngs, currentLocation, trafficState)
+        repository.getParkingInfo(startTime, endTime, source, destination)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<AloparkResponse>() {
@@ -472,8 +472,8 @@ public class ServiceHelper {
                     }
 
                     @Override
-                    public void onNext(AloparkResponse routeResponse) {
-                        listener.onSuccess(routeResponse);
+                    public void onNext(AloparkResponse aloparkResponse) {
+                        listener.onSuccess(aloparkResponse);
                     }
                 });
     }
@@ -501,7 +501,7 @@ public class ServiceHelper {
     }
 
     /**
-     * Like search, but posts to searchLocation, and returnID and geom are never set. Only the text
+     * Like search, but posts to autoCompleteSearch, and returnID and geom are never set. Only the text
      * and the origin point are sent.
      */
     public void autoCompleteSearch(String text, Double originLat, Double originLng, List<MapirLatLng> points, final ResponseListener<MapirSearchResponse> listener) {
@@ -517,7 +517,7 @@ public class ServiceHelper {
 
         Gson gson = new Gson();
         String json = gson.toJson(search);
-        repository.searchLocation(json)
+        repository.autoCompleteSearch(json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MapirSearchResponse>() {
@@ -532,8 +532,8 @@ public class ServiceHelper {
                     }
 
                     @Override
-                    public void onNext(MapirSearchResponse routeResponse) {
-                        listener.onSuccess(routeResponse);
+                    public void onNext(MapirSearchResponse searchResponse) {
+                        listener.onSuccess(searchResponse);
                     }
                 });
     }
@@ -544,7 +544,7 @@ public class ServiceHelper {
     public void createBookmark(String bookmarkType, MapirBookmark bookmark, final ResponseListener<MapirSimpleNetworkEntity> listener) {
         Gson gson = new Gson();
         String jsonPart = gson.toJson(bookmark);
-        repository.setRecord(bookmarkType, jsonPart)
+        repository.addBookmark(bookmarkType, jsonPart)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MapirSimpleNetworkEntity>() {
@@ -581,17 +581,17 @@ public class ServiceHelper {
                     }
 
                     @Override
-                    public void onNext(List<MapirBookmark> mapirSimpleNetworkEntity) {
-                        listener.onSuccess(mapirSimpleNetworkEntity);
+                    public void onNext(List<MapirBookmark> bookmarks) {
+                        listener.onSuccess(bookmarks);
                     }
                 });
     }
 
     /**
-     * Goes through repository.changeRecord with the bookmark type and id.
+     * Goes through repository.deleteBookmark with the bookmark type and id.
      */
     public void deleteBookmark(String bookmarkType, String bookmarkId, final ResponseListener<MapirSimpleNetworkEntity> listener) {
-        repository.changeRecord(bookmarkType, bookmarkId)
+        repository.deleteBookmark(bookmarkType, bookmarkId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MapirSimpleNetworkEntity>() {
@@ -708,8 +708,8 @@ public class ServiceHelper {
      * The RequestBody is uploaded as given. On failure, the stack trace is printed before only the
      * message is forwarded.
      */
-    public void sendFeedback(RequestBody jsonObject, final ResponseListener<MapirNetworkEntity> listener) {
-        repository.uploadBody(jsonObject)
+    public void sendFeedback(RequestBody body, final ResponseListener<MapirNetworkEntity> listener) {
+        repository.sendFeedback(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MapirNetworkEntity>() {
@@ -927,10 +927,10 @@ public class ServiceHelper {
     }
 
     /**
-     * Passes userId through repository.sendVerificationCode and forwards its result as is.
+     * Passes userId through repository.logout and forwards its result as is.
      */
     public void signoutUser(String userId, final ResponseListener<MapirSimpleNetworkEntity> listener) {
-        repository.sendVerificationCode(userId)
+        repository.logout(userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<MapirSimpleNetworkEntity>() {

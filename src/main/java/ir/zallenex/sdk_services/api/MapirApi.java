@@ -37,44 +37,37 @@ import rx.Observable;
  */
 public interface MapirApi {
 
-    Observable<MapirReverse> reverseGeocode(String pattern);
+    Observable<MapirReverse> reverseGeocode(String query);
 
-    /**
-     * Token position differs between methods: here it comes first, while removeTag, updateTag and
-     * deleteLike take it last. Both arguments are Strings, so a swapped order still compiles.
-     */
-    Observable<MapirSimpleNetworkEntity> addBookmark(String token, String bookmarkId);
+    Observable<MapirSimpleNetworkEntity> createTicket(String userToken, String ticketJson);
 
-    Observable<MapirSimpleNetworkEntity> removeBookmark(String token, String bookmarkId);
+    Observable<MapirSimpleNetworkEntity> createReportTicket(String userToken, String reportJson);
 
     Observable<List<MapirTicket>> getTickets(String token);
 
-    Observable<MapirMedia> uploadMedia(String mimeType, String extension);
+    Observable<MapirMedia> uploadMedia(String userToken, String mediaPath);
 
-    Observable<MapirMedia> uploadMediaFile(String uploadUrl, File file);
+    Observable<MapirMedia> uploadMediaFile(String userToken, File mediaFile);
 
-    Observable<MapirSimpleNetworkEntity> removeTag(String tagId, String token);
+    Observable<MapirSimpleNetworkEntity> addTag(String userToken, String tagJson);
 
-    /**
-     * take and page are both ints, so swapping them still compiles.
-     */
-    Observable<ArrayList<MapirTag>> getTags(int take, String text, int page);
+    Observable<ArrayList<MapirTag>> getTags(int page, String groupId, int size);
 
-    Observable<MapirSimpleNetworkEntity> updateTag(String tagId, String token);
+    Observable<MapirSimpleNetworkEntity> deleteTag(String userToken, String tagId);
 
-    Observable<MapirSearchResponse> searchPlaces(String token);
+    Observable<MapirSearchResponse> searchAddress(String searchJson);
 
-    Observable<String> fetchRaw(String url);
+    Observable<String> sendSearchFeedback(String feedbackJson);
 
-    Observable<MapirSearchResponse> searchNearby(String query);
+    Observable<MapirSearchResponse> autoCompleteSearch(String searchJson);
 
     Observable<MapirSearchPostCode> searchPostCode(String query);
 
-    Observable<MapirSimpleNetworkEntity> deleteMedia(String token, String mediaKey);
+    Observable<MapirSimpleNetworkEntity> addBookmark(String userToken, String bookmarkJson);
 
-    Observable<List<MapirBookmark>> getBookmarks(String token, int take);
+    Observable<List<MapirBookmark>> getBookmarks(String userToken, int page);
 
-    Observable<MapirSimpleNetworkEntity> deleteLike(String mediaKey, String token);
+    Observable<MapirSimpleNetworkEntity> deleteBookmark(String userToken, String bookmarkId);
 
     /**
      * getAlternativeRoute has the same signature, so choosing the wrong one still compiles.
@@ -83,7 +76,7 @@ public interface MapirApi {
 
     Observable<MapirRouteResponse> getAlternativeRoute(MapirLatLng originLatLng, MapirLatLng destinationLatLng, RouteMode type);
 
-    Observable<MapirLoginResponse> login(String email);
+    Observable<MapirLoginResponse> login(String loginJson);
 
     Observable<MapirForgotEntity> forgotPassword(String email);
 
@@ -92,38 +85,39 @@ public interface MapirApi {
      */
     Observable<Bitmap> getStaticMap(double lat, double lng, int zoom);
 
-    Observable<MapirNetworkEntity> sendRawRequest(RequestBody body);
+    Observable<MapirNetworkEntity> sendFeedback(RequestBody body);
 
-    Observable<MapirAuthenticateResponse> authenticate(String authenticateUrl);
+    Observable<MapirAuthenticateResponse> authenticate(String authenticateJson);
 
-    Observable<MapirSimpleNetworkEntity> logout(String logoutUrl);
+    Observable<MapirSimpleNetworkEntity> logout(String userToken);
 
-    Observable<MapirLoginResponse> loginWithCode(String verifyUrl);
+    Observable<MapirLoginResponse> loginWithCode(String gmailCode);
 
-    Observable<MapirAuthenticateResponse> authenticateWithCode(String authenticateUrl);
+    Observable<MapirAuthenticateResponse> authenticateWithCode(String query);
 
-    Observable<MapirResendVerification> resendVerification(String verifyUrl);
+    Observable<MapirResendVerification> resendVerification(String query);
 
-    Observable<MapirWeatherItem> getWeather(String weatherUrl);
+    Observable<MapirWeatherItem> getWeather(String latLng);
 
     Observable<List<MapirWeatherItem>> getWeatherItems();
 
-    Observable<List<MapirTag>> getTagsFor(String addTagUrl, String body);
+    Observable<List<MapirTag>> getTagsFor(String userToken, String tagKey);
 
     /**
-     * The token comes after the URL here but first in updateProfile.
+     * The key goes into the URL and the token into the request's token header, as in
+     * updateProfile.
      */
-    Observable<MapirProfileResponse> getProfile(String profileUrl, String token);
+    Observable<MapirProfileResponse> getProfile(String key, String token);
 
-    Observable<MapirProfileResponse> updateProfile(String token, String profileUrl, String body);
-
-    /**
-     * durationHour is a boxed Double, so null is accepted at compile time.
-     */
-    Observable<MapirPublicTransportResponse> getPublicTransport(MapirLatLng originLatLng, MapirLatLng destinationLatLng, Double durationHour, PublicTransportMode mode);
+    Observable<MapirProfileResponse> updateProfile(String key, String token, String body);
 
     /**
-     * range and limit are both longs, so swapping them still compiles.
+     * distance is a boxed Double, so null is accepted at compile time.
      */
-    Observable<AloparkResponse> getAloparkParking(long range, long limit, MapirLatLng originLatLng, MapirLatLng destinationLatLng);
+    Observable<MapirPublicTransportResponse> getPublicTransport(MapirLatLng originLatLng, MapirLatLng destinationLatLng, Double distance, PublicTransportMode mode);
+
+    /**
+     * startTime and endTime are epoch milliseconds.
+     */
+    Observable<AloparkResponse> getAloparkParking(long startTime, long endTime, MapirLatLng originLatLng, MapirLatLng destinationLatLng);
 }

@@ -100,11 +100,11 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     /**
-     * Sends a form POST carrying the user token and follows the same empty-params rule as
+     * Sends a JSON POST carrying the user token and follows the same empty-params rule as
      * reverseGeocode.
      */
     @Override
-    public Observable<MapirSimpleNetworkEntity> addBookmark(final String userToken, final String mapirPostParams) {
+    public Observable<MapirSimpleNetworkEntity> createTicket(final String userToken, final String mapirPostParams) {
         return Observable.create(new Observable.OnSubscribe<MapirSimpleNetworkEntity>() {
             @Override
             public void call(Subscriber<? super MapirSimpleNetworkEntity> subscriber) {
@@ -135,10 +135,10 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     /**
-     * Has the same shape and empty-params rule as addBookmark, posted to a different URL.
+     * Has the same shape and empty-params rule as createTicket, posted to a different URL.
      */
     @Override
-    public Observable<MapirSimpleNetworkEntity> removeBookmark(final String userToken, final String mapirPostParams) {
+    public Observable<MapirSimpleNetworkEntity> createReportTicket(final String userToken, final String mapirPostParams) {
         return Observable.create(new Observable.OnSubscribe<MapirSimpleNetworkEntity>() {
             @Override
             public void call(Subscriber<? super MapirSimpleNetworkEntity> subscriber) {
@@ -317,7 +317,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     @Override
-    public Observable<MapirSimpleNetworkEntity> removeTag(final String userToken, final String param) {
+    public Observable<MapirSimpleNetworkEntity> addTag(final String userToken, final String param) {
         return Observable.create(new Observable.OnSubscribe<MapirSimpleNetworkEntity>() {
             @Override
             public void call(Subscriber<? super MapirSimpleNetworkEntity> subscriber) {
@@ -375,10 +375,10 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     /**
-     * The URL is built from param, and the token goes as the second argument of a form request.
+     * The URL is built from param, and the token goes as the second argument of a delete request.
      */
     @Override
-    public Observable<MapirSimpleNetworkEntity> updateTag(final String userToken, final String param) {
+    public Observable<MapirSimpleNetworkEntity> deleteTag(final String userToken, final String param) {
         return Observable.create(new Observable.OnSubscribe<MapirSimpleNetworkEntity>() {
             @Override
             public void call(Subscriber<? super MapirSimpleNetworkEntity> subscriber) {
@@ -404,7 +404,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     @Override
-    public Observable<MapirSearchResponse> searchPlaces(final String param) {
+    public Observable<MapirSearchResponse> searchAddress(final String param) {
         return Observable.create(new Observable.OnSubscribe<MapirSearchResponse>() {
             @Override
             public void call(Subscriber<? super MapirSearchResponse> subscriber) {
@@ -428,7 +428,7 @@ public class MapirServiceImpl implements MapirApi {
      * Emits the response body as received, without parsing it.
      */
     @Override
-    public Observable<String> fetchRaw(final String rawBody) {
+    public Observable<String> sendSearchFeedback(final String rawBody) {
         return Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
@@ -458,7 +458,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     @Override
-    public Observable<MapirSearchResponse> searchNearby(final String param) {
+    public Observable<MapirSearchResponse> autoCompleteSearch(final String param) {
         return Observable.create(new Observable.OnSubscribe<MapirSearchResponse>() {
             @Override
             public void call(Subscriber<? super MapirSearchResponse> subscriber) {
@@ -510,7 +510,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     @Override
-    public Observable<MapirSimpleNetworkEntity> deleteMedia(final String userToken, final String param) {
+    public Observable<MapirSimpleNetworkEntity> addBookmark(final String userToken, final String param) {
         return Observable.create(new Observable.OnSubscribe<MapirSimpleNetworkEntity>() {
             @Override
             public void call(Subscriber<? super MapirSimpleNetworkEntity> subscriber) {
@@ -567,10 +567,10 @@ public class MapirServiceImpl implements MapirApi {
 
     /**
      * The URL is built from param, and the token goes as the second argument, the same pattern as
-     * updateTag.
+     * deleteTag.
      */
     @Override
-    public Observable<MapirSimpleNetworkEntity> deleteLike(final String userToken, final String param) {
+    public Observable<MapirSimpleNetworkEntity> deleteBookmark(final String userToken, final String param) {
         return Observable.create(new Observable.OnSubscribe<MapirSimpleNetworkEntity>() {
             @Override
             public void call(Subscriber<? super MapirSimpleNetworkEntity> subscriber) {
@@ -687,7 +687,7 @@ public class MapirServiceImpl implements MapirApi {
                         case BOTH:
                             // BOTH checks only the even-odd zone, and the traffic flags computed
                             // above play no part. The request then goes to the even-odd endpoint
-                            // in buildRouteUrl.
+                            // in requestRoute.
                             if ((!sourceEvenOddInPoses || !destinationEvenOddInPoses) && !destinationEvenOddInPoses && !sourceEvenOddInPoses) {
                                 params = source.longitude + "," + source.latitude + ";" +
                                         destination.longitude + "," + destination.latitude +
@@ -721,9 +721,9 @@ public class MapirServiceImpl implements MapirApi {
                             break;
                     }
                     // Every path that did not return above reaches here with params set.
-                    // buildRouteUrl both picks the endpoint and sends the GET, so result holds the
+                    // requestRoute both picks the endpoint and sends the GET, so result holds the
                     // response body.
-                    result = buildRouteUrl(routeMode, params);
+                    result = requestRoute(routeMode, params);
                     if (result == null)
                         subscriber.onError(new Throwable("Error From Server"));
                     else {
@@ -742,29 +742,29 @@ public class MapirServiceImpl implements MapirApi {
      * Sends a GET to the mode's endpoint followed by params and returns the body. BOTH shares the
      * even-odd endpoint with EVENODD. A null return is turned into onError by the caller.
      */
-    private String buildRouteUrl(RouteMode mode, String params) {
-        String result = "";
+    private String requestRoute(RouteMode mode, String params) {
+        String url = "";
         switch (mode) {
             case BASIC:
-                result = new String(URLHelper.DEFAULT_ROUTE_DRIVING_URL) + params;
+                url = new String(URLHelper.DEFAULT_ROUTE_DRIVING_URL) + params;
                 break;
             case EVENODD:
-                result = new String(URLHelper.EVENODD_ROUTE_DRIVING_URL) + params;
+                url = new String(URLHelper.EVENODD_ROUTE_DRIVING_URL) + params;
                 break;
             case TRAFFIC:
-                result = new String(URLHelper.TRAFFIC_ROUTE_DRIVING_URL) + params;
+                url = new String(URLHelper.TRAFFIC_ROUTE_DRIVING_URL) + params;
                 break;
             case BOTH:
-                result = new String(URLHelper.EVENODD_ROUTE_DRIVING_URL) + params;
+                url = new String(URLHelper.EVENODD_ROUTE_DRIVING_URL) + params;
                 break;
             case WALK:
-                result = new String(URLHelper.WALK_ROUTE_DRIVING_URL) + params;
+                url = new String(URLHelper.WALK_ROUTE_DRIVING_URL) + params;
                 break;
             case BICYCLE:
-                result = new String(URLHelper.BICYCLE_ROUTE_DRIVING_URL) + params;
+                url = new String(URLHelper.BICYCLE_ROUTE_DRIVING_URL) + params;
                 break;
         }
-        return RequestFactory.newGetRequest(result).execute();
+        return RequestFactory.newGetRequest(url).execute();
 
     }
 
@@ -779,7 +779,7 @@ public class MapirServiceImpl implements MapirApi {
 
     /**
      * Applies the same zone rules and the same params as getRoute. Only the endpoints differ, and
-     * they are chosen in buildGlobalRouteUrl.
+     * they are chosen in requestGlobalRoute.
      */
     @Override
     public Observable<MapirRouteResponse> getAlternativeRoute(final MapirLatLng source, final MapirLatLng destination, final RouteMode routeMode) {
@@ -883,8 +883,8 @@ public class MapirServiceImpl implements MapirApi {
                             break;
                     }
 
-                    // As in getRoute, this call sends the request and returns the body, not a URL.
-                    result = buildGlobalRouteUrl(routeMode, params);
+                    // As in getRoute, this call sends the request and returns the body.
+                    result = requestGlobalRoute(routeMode, params);
                     if (result == null)
                         subscriber.onError(new Throwable("Error From Server"));
                     else {
@@ -900,40 +900,39 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     /**
-     * Maps modes the same way as buildRouteUrl, but to the global endpoints. BOTH again uses the
+     * Maps modes the same way as requestRoute, but to the global endpoints. BOTH again uses the
      * even-odd one.
      */
-    private String buildGlobalRouteUrl(RouteMode mode, String params) {
-        String result = "";
+    private String requestGlobalRoute(RouteMode mode, String params) {
+        String url = "";
         switch (mode) {
             case BASIC:
-                result = new String(URLHelper.DEFAULT_GLOBAL_ROUTE_DRIVING_URL) + params;
+                url = new String(URLHelper.DEFAULT_GLOBAL_ROUTE_DRIVING_URL) + params;
                 break;
             case EVENODD:
-                result = new String(URLHelper.EVENODD_GLOBAL_ROUTE_DRIVING_URL) + params;
+                url = new String(URLHelper.EVENODD_GLOBAL_ROUTE_DRIVING_URL) + params;
                 break;
             case TRAFFIC:
-                result = new String(URLHelper.TRAFFIC_GLOBAL_ROUTE_DRIVING_URL) + params;
+                url = new String(URLHelper.TRAFFIC_GLOBAL_ROUTE_DRIVING_URL) + params;
                 break;
             case BOTH:
-                result = new String(URLHelper.EVENODD_GLOBAL_ROUTE_DRIVING_URL) + params;
+                url = new String(URLHelper.EVENODD_GLOBAL_ROUTE_DRIVING_URL) + params;
                 break;
             case WALK:
-                result = new String(URLHelper.WALK_GLOBAL_ROUTE_DRIVING_URL) + params;
+                url = new String(URLHelper.WALK_GLOBAL_ROUTE_DRIVING_URL) + params;
                 break;
             case BICYCLE:
-                result = new String(URLHelper.BICYCLE_GLOBAL_ROUTE_DRIVING_URL) + params;
+                url = new String(URLHelper.BICYCLE_GLOBAL_ROUTE_DRIVING_URL) + params;
                 break;
         }
-        return RequestFactory.newGetRequest(result).execute();
+        return RequestFactory.newGetRequest(url).execute();
 
     }
     /**
-     * The Observable is raw, and its items are Bitmap instances delivered from the image loader's
-     * callbacks.
+     * Its Bitmap items are delivered from the image loader's callbacks.
      */
     @Override
-    public Observable getStaticMap(final double latitude, final double longitude, final int zoom) {
+    public Observable<Bitmap> getStaticMap(final double latitude, final double longitude, final int zoom) {
         return Observable.create(new Observable.OnSubscribe<Bitmap>() {
             @Override
             public void call(final Subscriber<? super Bitmap> subscriber) {
@@ -943,11 +942,11 @@ public class MapirServiceImpl implements MapirApi {
                     int height = 450;
                     // STATIC_MAP receives width, height, longitude, latitude and zoom in that
                     // order. Longitude comes before latitude, as in the route params.
-                    String result = String.format(URLHelper.STATIC_MAP, width, height, longitude, latitude, zoom);
+                    String url = String.format(URLHelper.STATIC_MAP, width, height, longitude, latitude, zoom);
 
                     // loadImage returns at once, and results arrive later through the listener.
                     // The catch below therefore sees only failures raised while starting the load.
-                    ImageLoader.getInstance().loadImage(result, new ImageLoadingListener() {
+                    ImageLoader.getInstance().loadImage(url, new ImageLoadingListener() {
                         @Override
                         public void onLoadingStarted(String imageUri, View view) {
                         }
@@ -983,7 +982,7 @@ public class MapirServiceImpl implements MapirApi {
      * entity whose dispMessage is "success".
      */
     @Override
-    public Observable<MapirNetworkEntity> sendRawRequest(final RequestBody rawBody) {
+    public Observable<MapirNetworkEntity> sendFeedback(final RequestBody rawBody) {
         return Observable.create(new Observable.OnSubscribe<MapirNetworkEntity>() {
             @Override
             public void call(Subscriber<? super MapirNetworkEntity> subscriber) {
@@ -1094,7 +1093,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     /**
-     * The argument is sent as the user token of a form request to the same URL that login posts
+     * The argument is sent as the user token of a delete request to the same URL that login posts
      * to.
      */
     @Override
@@ -1246,12 +1245,12 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     @Override
-    public Observable<MapirProfileResponse> getProfile(final String userToken, final String mapirPostParams) {
+    public Observable<MapirProfileResponse> getProfile(final String key, final String token) {
         return Observable.create(new Observable.OnSubscribe<MapirProfileResponse>() {
             @Override
             public void call(Subscriber<? super MapirProfileResponse> subscriber) {
                 try {
-                    String result = requestProfile(userToken, mapirPostParams);
+                    String result = requestProfile(key, token);
                     if (result == null)
                         subscriber.onError(new Throwable("Error From Server"));
                     else {
@@ -1267,21 +1266,21 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     /**
-     * The token becomes part of the URL itself, and the params go as the second argument.
+     * The key becomes part of the URL itself, and the token goes as the second argument.
      */
-    private String requestProfile(String userToken, String mapirPostParams) {
+    private String requestProfile(String key, String token) {
 
-        return RequestFactory.newGetRequestWithParams(new String(URLHelper.GET_PROFILE) + userToken, mapirPostParams).execute();
+        return RequestFactory.newGetRequestWithParams(new String(URLHelper.GET_PROFILE) + key, token).execute();
 
     }
 
     @Override
-    public Observable<MapirProfileResponse> updateProfile(final String userToken, final String mapirPostParams, final String mediaFile) {
+    public Observable<MapirProfileResponse> updateProfile(final String key, final String token, final String body) {
         return Observable.create(new Observable.OnSubscribe<MapirProfileResponse>() {
             @Override
             public void call(Subscriber<? super MapirProfileResponse> subscriber) {
                 try {
-                    String result = requestUpdateProfile(userToken, mapirPostParams, mediaFile);
+                    String result = requestUpdateProfile(key, token, body);
                     if (result == null)
                         subscriber.onError(new Throwable("Error From Server"));
                     else {
@@ -1297,11 +1296,11 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     /**
-     * The token is appended to the URL. The PUT carries both the params and the media file path.
+     * The key is appended to the URL. The PUT carries the body, with the token in its header.
      */
-    private String requestUpdateProfile(String userToken, String mapirPostParams, String mediaFile) {
-        final String URLRequest = new String(URLHelper.UPDATE_PROFILE) + userToken;
-        return RequestFactory.newPutRequest(URLRequest, mapirPostParams, mediaFile).execute();
+    private String requestUpdateProfile(String key, String token, String body) {
+        final String URLRequest = new String(URLHelper.UPDATE_PROFILE) + key;
+        return RequestFactory.newPutRequest(URLRequest, token, body).execute();
 
     }
 
@@ -1324,7 +1323,7 @@ public class MapirServiceImpl implements MapirApi {
                     String date = currentDate();
                     // The mode supplies its own params string, and the URL helper assembles it
                     // with both points, time, date and distance.
-                    String result = buildPublicTransportUrl(source, destination, time, date, distance, publicTransportMode.params());
+                    String result = requestPublicTransport(source, destination, time, date, distance, publicTransportMode.params());
                     if (result == null)
                         subscriber.onError(new Throwable("Error From Server"));
                     else {
@@ -1338,9 +1337,9 @@ public class MapirServiceImpl implements MapirApi {
         });
     }
 
-    private String buildPublicTransportUrl(MapirLatLng source, MapirLatLng destination, String time,
-                                           String date, Double distance,
-                                           String params) {
+    private String requestPublicTransport(MapirLatLng source, MapirLatLng destination, String time,
+                                          String date, Double distance,
+                                          String params) {
         return RequestFactory.newGetRequest(URLHelper.getPublicTransportURL(source, destination, time, date, distance, params)).execute();
     }
 
@@ -1362,7 +1361,7 @@ public class MapirServiceImpl implements MapirApi {
                     String endDate = formatDate(endTime);
                     String endTimeTemp = formatTime(endTime);
 
-                    String result = buildAloparkUrl(startDate, startTimeTemp, endDate, endTimeTemp, source, destination);
+                    String result = requestAloparkParking(startDate, startTimeTemp, endDate, endTimeTemp, source, destination);
                     if (result == null)
                         subscriber.onError(new Throwable("Error From Server"));
                     else {
@@ -1376,9 +1375,9 @@ public class MapirServiceImpl implements MapirApi {
         });
     }
 
-    private String buildAloparkUrl(String startDate, String startTime, String endDate, String endTime,
-                                   MapirLatLng source,
-                                   MapirLatLng destination) {
+    private String requestAloparkParking(String startDate, String startTime, String endDate, String endTime,
+                                         MapirLatLng source,
+                                         MapirLatLng destination) {
         return RequestFactory.newGetRequest(URLHelper.getAlopeykUrl(startDate, startTime, endDate, endTime, source, destination)).execute();
     }
 

@@ -62,8 +62,8 @@ public class ServiceClient {
         return api.reverseGeocode(location);
     }
 
-    public Observable<MapirWeatherItem> getWeatherItem(String weatherRequest) {
-        return api.getWeather(weatherRequest);
+    public Observable<MapirWeatherItem> getWeatherItem(String latLng) {
+        return api.getWeather(latLng);
     }
 
     public Observable<List<MapirWeatherItem>> getWeatherItems() {
@@ -71,18 +71,18 @@ public class ServiceClient {
     }
 
     /**
-     * Delegates to api.addBookmark with the token and the second argument.
+     * Delegates to api.createTicket with the token and the ticket.
      */
-    public Observable<MapirSimpleNetworkEntity> submitRecord(String token, String userTicket) {
-        return api.addBookmark(token, userTicket);
+    public Observable<MapirSimpleNetworkEntity> createTicket(String token, String ticketJson) {
+        return api.createTicket(token, ticketJson);
     }
 
 
     /**
-     * Delegates to api.removeBookmark.
+     * Delegates to api.createReportTicket.
      */
-    public Observable<MapirSimpleNetworkEntity> deleteRecord(String token, String userTicket) {
-        return api.removeBookmark(token, userTicket);
+    public Observable<MapirSimpleNetworkEntity> createReportTicket(String token, String reportJson) {
+        return api.createReportTicket(token, reportJson);
     }
 
 
@@ -92,10 +92,10 @@ public class ServiceClient {
 
 
     /**
-     * Delegates to api.uploadMedia with the token and the string argument.
+     * Delegates to api.uploadMedia with the token and the media path.
      */
-    public Observable<MapirMedia> getMedia(String token, String feedbackRequest) {
-        return api.uploadMedia(token, feedbackRequest);
+    public Observable<MapirMedia> uploadMedia(String token, String mediaPath) {
+        return api.uploadMedia(token, mediaPath);
     }
 
     public Observable<MapirMedia> uploadMediaFile(String token, File file) {
@@ -104,43 +104,43 @@ public class ServiceClient {
 
 
     /**
-     * Delegates to api.removeTag.
+     * Delegates to api.addTag.
      */
-    public Observable<MapirSimpleNetworkEntity> updateRecord(String token, String tagRemove) {
-        return api.removeTag(token, tagRemove);
+    public Observable<MapirSimpleNetworkEntity> addTag(String token, String tagJson) {
+        return api.addTag(token, tagJson);
     }
 
-    public Observable<ArrayList<MapirTag>> getTags(int cloudsStatistic, String limitedTags, int radShortDistance) {
-        return api.getTags(cloudsStatistic, limitedTags, radShortDistance);
+    public Observable<ArrayList<MapirTag>> getTags(int page, String groupId, int size) {
+        return api.getTags(page, groupId, size);
     }
 
     /**
-     * Delegates to api.updateTag, keeping the argument order.
+     * Delegates to api.deleteTag, keeping the argument order.
      */
-    public Observable<MapirSimpleNetworkEntity> removeRecord(String tagRemove, String s) {
-        return api.updateTag(tagRemove, s);
+    public Observable<MapirSimpleNetworkEntity> deleteTag(String token, String tagId) {
+        return api.deleteTag(token, tagId);
     }
 
     /**
      * Address searcher
      */
-    public Observable<MapirSearchResponse> searchAddress(String mapirService) {
-        return api.searchPlaces(mapirService);
+    public Observable<MapirSearchResponse> searchAddress(String searchJson) {
+        return api.searchAddress(searchJson);
     }
 
     /**
-     * Fetch the response as string
+     * Search feedback, with the response as string
      */
-    public Observable<String> getRawResponse(String url) {
-        // Delegates to api.fetchRaw. The URL is passed as given.
-        return api.fetchRaw(url);
+    public Observable<String> sendSearchFeedback(String feedbackJson) {
+        // Delegates to api.sendSearchFeedback. The JSON is passed as given.
+        return api.sendSearchFeedback(feedbackJson);
     }
 
     /**
-     * Nearby locations
+     * Autocomplete search
      */
-    public Observable<MapirSearchResponse> searchLocation(String nearByRequest) {
-        return api.searchNearby(nearByRequest);
+    public Observable<MapirSearchResponse> autoCompleteSearch(String searchJson) {
+        return api.autoCompleteSearch(searchJson);
     }
 
 
@@ -153,22 +153,22 @@ public class ServiceClient {
 
 
     /**
-     * Delegates to api.deleteMedia with the access token.
+     * Delegates to api.addBookmark with the access token.
      */
-    public Observable<MapirSimpleNetworkEntity> setRecord(String accessToken, String photosStatistic) {
-        return api.deleteMedia(accessToken, photosStatistic);
+    public Observable<MapirSimpleNetworkEntity> addBookmark(String accessToken, String bookmarkJson) {
+        return api.addBookmark(accessToken, bookmarkJson);
     }
 
 
-    public Observable<List<MapirBookmark>> getBookmarks(String accessToken, int facilitiesStatistic) {
-        return api.getBookmarks(accessToken, facilitiesStatistic);
+    public Observable<List<MapirBookmark>> getBookmarks(String accessToken, int page) {
+        return api.getBookmarks(accessToken, page);
     }
 
     /**
-     * Delegates to api.deleteLike.
+     * Delegates to api.deleteBookmark.
      */
-    public Observable<MapirSimpleNetworkEntity> changeRecord(String deleteLikeRequest, String s) {
-        return api.deleteLike(deleteLikeRequest, s);
+    public Observable<MapirSimpleNetworkEntity> deleteBookmark(String accessToken, String bookmarkId) {
+        return api.deleteBookmark(accessToken, bookmarkId);
     }
 
 
@@ -180,84 +180,85 @@ public class ServiceClient {
         return api.getAlternativeRoute(origin, destination , routeMode);
     }
 
-    public Observable<Bitmap> getStaticMap(double centerX, double centerY, int mapZoom) {
-        return api.getStaticMap(centerX, centerY, mapZoom);
+    public Observable<Bitmap> getStaticMap(double lat, double lng, int zoom) {
+        return api.getStaticMap(lat, lng, zoom);
     }
 
     /**
-     * Delegates to api.sendRawRequest with the body unchanged.
+     * Delegates to api.sendFeedback with the body unchanged.
      */
-    public Observable<MapirNetworkEntity> uploadBody(RequestBody body) {
-        return api.sendRawRequest(body);
+    public Observable<MapirNetworkEntity> sendFeedback(RequestBody body) {
+        return api.sendFeedback(body);
     }
 
 
-    public Observable<MapirLoginResponse> login(String phoneNumber) {
-        return api.login(phoneNumber);
+    public Observable<MapirLoginResponse> login(String loginJson) {
+        return api.login(loginJson);
     }
 
 
-    public Observable<MapirForgotEntity> forgotPassword(String mobileNumber) {
-        return api.forgotPassword(mobileNumber);
+    public Observable<MapirForgotEntity> forgotPassword(String email) {
+        return api.forgotPassword(email);
     }
 
-    public Observable<MapirAuthenticateResponse> authenticate(String s) {
-        return api.authenticate(s);
+    public Observable<MapirAuthenticateResponse> authenticate(String authenticateJson) {
+        return api.authenticate(authenticateJson);
     }
 
     /**
      * Delegates to api.logout with the token.
      */
-    public Observable<MapirSimpleNetworkEntity> sendVerificationCode(String token) {
+    public Observable<MapirSimpleNetworkEntity> logout(String token) {
         return api.logout(token);
     }
 
-    public Observable<MapirLoginResponse> loginWithCode(String s) {
-        return api.loginWithCode(s);
+    public Observable<MapirLoginResponse> loginWithCode(String gmailCode) {
+        return api.loginWithCode(gmailCode);
     }
 
-    public Observable<MapirAuthenticateResponse> authenticateWithCode(String s) {
-        return api.authenticateWithCode(s);
+    public Observable<MapirAuthenticateResponse> authenticateWithCode(String query) {
+        return api.authenticateWithCode(query);
     }
 
     /**
      * Delegates to api.resendVerification.
      */
-    public Observable<MapirResendVerification> resendVerification(String giveScoreRequest) {
-        return api.resendVerification(giveScoreRequest);
+    public Observable<MapirResendVerification> resendVerification(String query) {
+        return api.resendVerification(query);
     }
 
-    public Observable<List<MapirTag>> getUserTags(String accessToken, String query) {
-        return api.getTagsFor(accessToken, query);
+    public Observable<List<MapirTag>> getUserTags(String accessToken, String tagKey) {
+        return api.getTagsFor(accessToken, tagKey);
     }
 
 
     /**
      * Both strings are passed to api.getProfile in the same order.
      */
-    public Observable<MapirProfileResponse> getProfile(String changeProfileRequest, String test) {
-        return api.getProfile(changeProfileRequest, test);
+    public Observable<MapirProfileResponse> getProfile(String key, String token) {
+        return api.getProfile(key, token);
     }
 
     /**
      * All three strings reach api.updateProfile in the order given.
      */
-    public Observable<MapirProfileResponse> updateProfile(String s, String deleteScoreRequest, String s2) {
-        return api.updateProfile(s, deleteScoreRequest, s2);
+    public Observable<MapirProfileResponse> updateProfile(String key, String token, String body) {
+        return api.updateProfile(key, token, body);
     }
 
     /**
-     * time is a boxed Double and is forwarded as given, null included.
+     * distance is a boxed Double and is forwarded as given, null included.
      */
-    public Observable<MapirPublicTransportResponse> getPublicTransportRoute(MapirLatLng origin, MapirLatLng destination , Double time , PublicTransportMode mode) {
-        return api.getPublicTransport(origin, destination, time , mode);
+    public Observable<MapirPublicTransportResponse> getPublicTransportRoute(MapirLatLng origin, MapirLatLng destination , Double distance , PublicTransportMode mode) {
+        return api.getPublicTransport(origin, destination, distance , mode);
     }
 
 
     /**
-     * Arguments reach getAloparkParking in the same order: fromDate, toDate, max, then min.
+     * Arguments reach getAloparkParking in the same order: startTime, endTime, source, then
+     * destination.
      */
-    public Observable<AloparkResponse> getParkingInfo(long fromDate, long toDate, MapirLatLng max , MapirLatLng min) {
-        return api.getAloparkParking(fromDate , toDate , max , min);
+    public Observable<AloparkResponse> getParkingInfo(long startTime, long endTime, MapirLatLng source , MapirLatLng destination) {
+        return api.getAloparkParking(startTime , endTime , source , destination);
     }
 }
