@@ -130,7 +130,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestCreateTicket(String userToken, String mapirPostParams) {
-        return RequestFactory.newPostFormRequest(new String(URLHelper.MAP_CREATE_TICKET_URL), mapirPostParams,userToken).execute();
+        return RequestFactory.newPostRequestWithToken(new String(URLHelper.MAP_CREATE_TICKET_URL), mapirPostParams,userToken).execute();
 
     }
 
@@ -164,7 +164,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestCreateReportTicket(String userToken, String mapirPostParams) {
-        return RequestFactory.newPostFormRequest(new String(URLHelper.MAP_CREATE_REPORT_TICKET_URL), mapirPostParams, userToken).execute();
+        return RequestFactory.newPostRequestWithToken(new String(URLHelper.MAP_CREATE_REPORT_TICKET_URL), mapirPostParams, userToken).execute();
 
     }
 
@@ -196,7 +196,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestTickets(String mapirPostParams) {
-        return RequestFactory.newGetRequestWithParams(new String(URLHelper.MAP_TICKET_URL), mapirPostParams).execute();
+        return RequestFactory.newGetRequestWithToken(new String(URLHelper.MAP_TICKET_URL), mapirPostParams).execute();
 
     }
 
@@ -339,12 +339,12 @@ public class MapirServiceImpl implements MapirApi {
 
     private String requestAddTag(String userToken,
                                  String param) {
-        return RequestFactory.newPostFormRequest(new String(URLHelper.TAG_BASE_URL), param, userToken).execute();
+        return RequestFactory.newPostRequestWithToken(new String(URLHelper.TAG_BASE_URL), param, userToken).execute();
 
     }
 
     /**
-     * page and size are built into the URL, and groupId is passed as the request params.
+     * page and size are built into the URL, and groupId is passed as the request's token.
      */
     @Override
     public Observable<ArrayList<MapirTag>> getTags(final int page, final String groupId, final int size) {
@@ -370,7 +370,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestLoadMoreTags(int page, String groupId, int size) {
-        return RequestFactory.newGetRequestWithParams(URLHelper.getLoadMoreTag(page, size), groupId).execute();
+        return RequestFactory.newGetRequestWithToken(URLHelper.getLoadMoreTag(page, size), groupId).execute();
 
     }
 
@@ -399,7 +399,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestDeleteTag(String userToken, String param) {
-        return RequestFactory.newFormRequest(URLHelper.deleteTagURL(param), userToken).execute();
+        return RequestFactory.newDeleteRequest(URLHelper.deleteTagURL(param), userToken).execute();
 
     }
 
@@ -531,12 +531,12 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestAddBookmark(String userToken, String param) {
-        return RequestFactory.newPostFormRequest(new String(URLHelper.MAP_BOOKMARK_URL), param, userToken).execute();
+        return RequestFactory.newPostRequestWithToken(new String(URLHelper.MAP_BOOKMARK_URL), param, userToken).execute();
 
     }
 
     /**
-     * page is built into the URL, and the user token goes as the request params.
+     * page is built into the URL, and the user token goes as the request's token.
      */
     @Override
     public Observable<List<MapirBookmark>> getBookmarks(final String userToken, final int page) {
@@ -561,7 +561,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestBookmarks(String userToken, int page) {
-        return RequestFactory.newGetRequestWithParams(URLHelper.getBookmarkListURL(page), userToken).execute();
+        return RequestFactory.newGetRequestWithToken(URLHelper.getBookmarkListURL(page), userToken).execute();
 
     }
 
@@ -591,7 +591,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestDeleteBookmark(String userToken, String mapirPostParams) {
-        return RequestFactory.newFormRequest(URLHelper.deleteBookmarkURL(mapirPostParams), userToken).execute();
+        return RequestFactory.newDeleteRequest(URLHelper.deleteBookmarkURL(mapirPostParams), userToken).execute();
 
     }
 
@@ -1118,7 +1118,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestSignOut(String userToken) {
-        return RequestFactory.newFormRequest(new String(URLHelper.SIGN_IN_OUT_URL), userToken).execute();
+        return RequestFactory.newDeleteRequest(new String(URLHelper.SIGN_IN_OUT_URL), userToken).execute();
 
     }
 
@@ -1240,7 +1240,7 @@ public class MapirServiceImpl implements MapirApi {
 
     private String requestTags(String userToken, String mapirPostParams) {
 
-        return RequestFactory.newGetRequestWithParams(URLHelper.getTagURL(mapirPostParams), userToken).execute();
+        return RequestFactory.newGetRequestWithToken(URLHelper.getTagURL(mapirPostParams), userToken).execute();
 
     }
 
@@ -1270,7 +1270,7 @@ public class MapirServiceImpl implements MapirApi {
      */
     private String requestProfile(String key, String token) {
 
-        return RequestFactory.newGetRequestWithParams(new String(URLHelper.GET_PROFILE) + key, token).execute();
+        return RequestFactory.newGetRequestWithToken(new String(URLHelper.GET_PROFILE) + key, token).execute();
 
     }
 

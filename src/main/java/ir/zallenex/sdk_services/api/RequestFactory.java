@@ -24,12 +24,12 @@ public class RequestFactory {
     /**
      * Same TokenRequest class as newGetRequest, but with a token passed to its constructor.
      */
-    public static BaseRequest newGetRequestWithParams(String url, String token) {
+    public static BaseRequest newGetRequestWithToken(String url, String token) {
         return new TokenRequest(url, token);
     }
 
-    public static BaseRequest newPostRequest(String url, String token) {
-        return new PostRequest(url, token);
+    public static BaseRequest newPostRequest(String url, String json) {
+        return new PostRequest(url, json);
     }
 
     /**
@@ -44,19 +44,19 @@ public class RequestFactory {
         return new PostRequest(url);
     }
 
-    public static BaseRequest newPostFormRequest(String url, String username, String password) {
-        return new PostRequest(url, username, password);
+    public static BaseRequest newPostRequestWithToken(String url, String json, String token) {
+        return new PostRequest(url, json, token);
     }
 
     /**
      * Builds a TokenDeleteRequest, not a PostRequest.
      */
-    public static BaseRequest newFormRequest(String url, String token) {
+    public static BaseRequest newDeleteRequest(String url, String token) {
         return new TokenDeleteRequest(url, token);
     }
 
-    public static BaseRequest newPostFileRequest(String url, File file, String fileName) {
-        return new PostRequest(url, file, fileName);
+    public static BaseRequest newPostFileRequest(String url, File file, String token) {
+        return new PostRequest(url, file, token);
     }
 
     // PutRequest takes the value before the token

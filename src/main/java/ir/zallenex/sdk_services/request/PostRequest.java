@@ -56,8 +56,8 @@ public class PostRequest extends BaseRequest {
     }
 
     public void postJson(String json) {
-        // json must not be null. Calling toString on null throws NullPointerException.
-        requestBuilder.post(RequestBody.create(jsonMediaType, json.toString()));
+        // json must not be null. RequestBody.create throws NullPointerException on null.
+        requestBuilder.post(RequestBody.create(jsonMediaType, json));
     }
 
     private void postBody(RequestBody body) {

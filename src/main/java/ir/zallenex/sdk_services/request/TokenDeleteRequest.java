@@ -1,7 +1,5 @@
 package ir.zallenex.sdk_services.request;
 
-import okhttp3.RequestBody;
-
 /**
  * Sends an HTTP DELETE with no body. The token travels in a "token" header, added after the
  * default headers from BaseRequest.
@@ -16,7 +14,7 @@ public class TokenDeleteRequest extends BaseRequest {
     public TokenDeleteRequest(String url , String token){
         super(url);
         setToken(token);
-        // The DELETE method is fixed here, so executeRequest sends a DELETE with no further setup.
+        // The DELETE method is fixed here, so execute sends a DELETE with no further setup.
         sendDelete();
     }
 
@@ -25,7 +23,7 @@ public class TokenDeleteRequest extends BaseRequest {
     //===========================================================================================
 
     public void sendDelete() {
-        requestBuilder.delete((RequestBody) null);
+        requestBuilder.delete(null);
     }
 
     public void setToken(String token) {

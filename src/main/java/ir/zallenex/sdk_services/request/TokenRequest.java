@@ -5,21 +5,20 @@ package ir.zallenex.sdk_services.request;
  */
 public class TokenRequest extends BaseRequest{
 
-    String token ;
+    String url ;
 
     //===========================================================================================
     //================================== Constructor ============================================
     //===========================================================================================
     public TokenRequest(String url){
         super(url);
-        // The token field holds the URL, not the header value. The header comes only from
-        // setToken.
-        this.token = url ;
+        // The "token" header comes only from setToken.
+        this.url = url ;
     }
 
     public TokenRequest(String url, String token){
         super(url);
-        this.token = url ;
+        this.url = url ;
         setToken(token);
     }
 
