@@ -95,7 +95,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestReverseGeocode(String mapirPostParams) {
-        return RequestFactory.newGetRequest(new String(URLHelper.MAP_REVERSE_GEO_URL) + mapirPostParams).execute();
+        return RequestFactory.newGetRequest(URLHelper.MAP_REVERSE_GEO_URL + mapirPostParams).execute();
 
     }
 
@@ -130,7 +130,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestCreateTicket(String userToken, String mapirPostParams) {
-        return RequestFactory.newPostRequestWithToken(new String(URLHelper.MAP_CREATE_TICKET_URL), mapirPostParams,userToken).execute();
+        return RequestFactory.newPostRequestWithToken(URLHelper.MAP_CREATE_TICKET_URL, mapirPostParams,userToken).execute();
 
     }
 
@@ -164,7 +164,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestCreateReportTicket(String userToken, String mapirPostParams) {
-        return RequestFactory.newPostRequestWithToken(new String(URLHelper.MAP_CREATE_REPORT_TICKET_URL), mapirPostParams, userToken).execute();
+        return RequestFactory.newPostRequestWithToken(URLHelper.MAP_CREATE_REPORT_TICKET_URL, mapirPostParams, userToken).execute();
 
     }
 
@@ -196,7 +196,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestTickets(String mapirPostParams) {
-        return RequestFactory.newGetRequestWithToken(new String(URLHelper.MAP_TICKET_URL), mapirPostParams).execute();
+        return RequestFactory.newGetRequestWithToken(URLHelper.MAP_TICKET_URL, mapirPostParams).execute();
 
     }
 
@@ -226,7 +226,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestUploadMediaPath(String userToken, String mediaPath) {
-        return RequestFactory.newPostFileRequest(new String(URLHelper.UPLOAD_MEDIA_URL), new File(mediaPath), userToken).execute();
+        return RequestFactory.newPostFileRequest(URLHelper.UPLOAD_MEDIA_URL, new File(mediaPath), userToken).execute();
 
     }
 
@@ -278,12 +278,12 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestWeather(String param) {
-        return RequestFactory.newGetRequest(new String(URLHelper.WEATHER_URL) + param).execute();
+        return RequestFactory.newGetRequest(URLHelper.WEATHER_URL + param).execute();
 
     }
 
     private String requestWeatherAll() {
-        return RequestFactory.newGetRequest(new String(URLHelper.WEATHER_ALL_URL)).execute();
+        return RequestFactory.newGetRequest(URLHelper.WEATHER_ALL_URL).execute();
 
     }
 
@@ -311,8 +311,8 @@ public class MapirServiceImpl implements MapirApi {
         });
     }
 
-    private String requestUploadMedia(String userToken, File mediaPath) {
-        return RequestFactory.newPostFileRequest(new String(URLHelper.UPLOAD_MEDIA_URL), mediaPath, userToken).execute();
+    private String requestUploadMedia(String userToken, File mediaFile) {
+        return RequestFactory.newPostFileRequest(URLHelper.UPLOAD_MEDIA_URL, mediaFile, userToken).execute();
 
     }
 
@@ -339,7 +339,7 @@ public class MapirServiceImpl implements MapirApi {
 
     private String requestAddTag(String userToken,
                                  String param) {
-        return RequestFactory.newPostRequestWithToken(new String(URLHelper.TAG_BASE_URL), param, userToken).execute();
+        return RequestFactory.newPostRequestWithToken(URLHelper.TAG_BASE_URL, param, userToken).execute();
 
     }
 
@@ -449,11 +449,11 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestSearchFeedback(String rawBody) {
-        return RequestFactory.newPostRequest(new String(URLHelper.FEEDBACK_SEARCH_API), rawBody).execute();
+        return RequestFactory.newPostRequest(URLHelper.FEEDBACK_SEARCH_API, rawBody).execute();
     }
 
     private String requestSearchAddress(String param) {
-        return RequestFactory.newPostRequest(new String(URLHelper.SEARCH_ADDRESS_API), param).execute();
+        return RequestFactory.newPostRequest(URLHelper.SEARCH_ADDRESS_API, param).execute();
 
     }
 
@@ -479,7 +479,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestAutoComplete(String param) {
-        return RequestFactory.newPostRequest(new String(URLHelper.SEARCH_AUTO_COMPLETE_API), param).execute();
+        return RequestFactory.newPostRequest(URLHelper.SEARCH_AUTO_COMPLETE_API, param).execute();
 
     }
 
@@ -505,7 +505,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestSearchPostCode(String param) {
-        return RequestFactory.newGetRequest(new String(URLHelper.SEARCH_POST_CODE_API) + param).execute();
+        return RequestFactory.newGetRequest(URLHelper.SEARCH_POST_CODE_API + param).execute();
 
     }
 
@@ -531,7 +531,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestAddBookmark(String userToken, String param) {
-        return RequestFactory.newPostRequestWithToken(new String(URLHelper.MAP_BOOKMARK_URL), param, userToken).execute();
+        return RequestFactory.newPostRequestWithToken(URLHelper.MAP_BOOKMARK_URL, param, userToken).execute();
 
     }
 
@@ -746,22 +746,22 @@ public class MapirServiceImpl implements MapirApi {
         String url = "";
         switch (mode) {
             case BASIC:
-                url = new String(URLHelper.DEFAULT_ROUTE_DRIVING_URL) + params;
+                url = URLHelper.DEFAULT_ROUTE_DRIVING_URL + params;
                 break;
             case EVENODD:
-                url = new String(URLHelper.EVENODD_ROUTE_DRIVING_URL) + params;
+                url = URLHelper.EVENODD_ROUTE_DRIVING_URL + params;
                 break;
             case TRAFFIC:
-                url = new String(URLHelper.TRAFFIC_ROUTE_DRIVING_URL) + params;
+                url = URLHelper.TRAFFIC_ROUTE_DRIVING_URL + params;
                 break;
             case BOTH:
-                url = new String(URLHelper.EVENODD_ROUTE_DRIVING_URL) + params;
+                url = URLHelper.EVENODD_ROUTE_DRIVING_URL + params;
                 break;
             case WALK:
-                url = new String(URLHelper.WALK_ROUTE_DRIVING_URL) + params;
+                url = URLHelper.WALK_ROUTE_DRIVING_URL + params;
                 break;
             case BICYCLE:
-                url = new String(URLHelper.BICYCLE_ROUTE_DRIVING_URL) + params;
+                url = URLHelper.BICYCLE_ROUTE_DRIVING_URL + params;
                 break;
         }
         return RequestFactory.newGetRequest(url).execute();
@@ -907,22 +907,22 @@ public class MapirServiceImpl implements MapirApi {
         String url = "";
         switch (mode) {
             case BASIC:
-                url = new String(URLHelper.DEFAULT_GLOBAL_ROUTE_DRIVING_URL) + params;
+                url = URLHelper.DEFAULT_GLOBAL_ROUTE_DRIVING_URL + params;
                 break;
             case EVENODD:
-                url = new String(URLHelper.EVENODD_GLOBAL_ROUTE_DRIVING_URL) + params;
+                url = URLHelper.EVENODD_GLOBAL_ROUTE_DRIVING_URL + params;
                 break;
             case TRAFFIC:
-                url = new String(URLHelper.TRAFFIC_GLOBAL_ROUTE_DRIVING_URL) + params;
+                url = URLHelper.TRAFFIC_GLOBAL_ROUTE_DRIVING_URL + params;
                 break;
             case BOTH:
-                url = new String(URLHelper.EVENODD_GLOBAL_ROUTE_DRIVING_URL) + params;
+                url = URLHelper.EVENODD_GLOBAL_ROUTE_DRIVING_URL + params;
                 break;
             case WALK:
-                url = new String(URLHelper.WALK_GLOBAL_ROUTE_DRIVING_URL) + params;
+                url = URLHelper.WALK_GLOBAL_ROUTE_DRIVING_URL + params;
                 break;
             case BICYCLE:
-                url = new String(URLHelper.BICYCLE_GLOBAL_ROUTE_DRIVING_URL) + params;
+                url = URLHelper.BICYCLE_GLOBAL_ROUTE_DRIVING_URL + params;
                 break;
         }
         return RequestFactory.newGetRequest(url).execute();
@@ -1005,7 +1005,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestSupport(RequestBody rawBody) {
-        return RequestFactory.newPostRequestBody(new String(URLHelper.SUPPORT_MAP_URL), rawBody).execute();
+        return RequestFactory.newPostRequestBody(URLHelper.SUPPORT_MAP_URL, rawBody).execute();
 
     }
 
@@ -1031,7 +1031,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestSignIn(String mapirPostParams) {
-        return RequestFactory.newPostRequest(new String(URLHelper.SIGN_IN_OUT_URL), mapirPostParams).execute();
+        return RequestFactory.newPostRequest(URLHelper.SIGN_IN_OUT_URL, mapirPostParams).execute();
 
     }
 
@@ -1061,8 +1061,7 @@ public class MapirServiceImpl implements MapirApi {
      * URL-safe.
      */
     private String requestForgotPassword(String mapirPostParams) {
-        String URLRequest = new String(URLHelper.FORGOT_PASSWORD_URL);
-        return RequestFactory.newGetRequest(URLRequest + "user=" + mapirPostParams).execute();
+        return RequestFactory.newGetRequest(URLHelper.FORGOT_PASSWORD_URL + "user=" + mapirPostParams).execute();
 
     }
 
@@ -1088,7 +1087,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestSignUp(String mapirPostParams) {
-        return RequestFactory.newPostRequest(new String(URLHelper.SIGN_UP_URL), mapirPostParams).execute();
+        return RequestFactory.newPostRequest(URLHelper.SIGN_UP_URL, mapirPostParams).execute();
 
     }
 
@@ -1118,7 +1117,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestSignOut(String userToken) {
-        return RequestFactory.newDeleteRequest(new String(URLHelper.SIGN_IN_OUT_URL), userToken).execute();
+        return RequestFactory.newDeleteRequest(URLHelper.SIGN_IN_OUT_URL, userToken).execute();
 
     }
 
@@ -1148,8 +1147,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestGmailLogin(String mapirPostParams) {
-        final String URLRequest = new String(URLHelper.LOCAL_URL_GMAIL_LOGIN);
-        return RequestFactory.newGetRequest(URLRequest + mapirPostParams).execute();
+        return RequestFactory.newGetRequest(URLHelper.LOCAL_URL_GMAIL_LOGIN + mapirPostParams).execute();
 
     }
 
@@ -1178,8 +1176,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestVerifyCode(String mapirPostParams) {
-        final String URLRequest = new String(URLHelper.VERIFICATION_CODE_URL);
-        return RequestFactory.newPostEmptyRequest(URLRequest + mapirPostParams).execute();
+        return RequestFactory.newPostEmptyRequest(URLHelper.VERIFICATION_CODE_URL + mapirPostParams).execute();
 
     }
 
@@ -1205,8 +1202,7 @@ public class MapirServiceImpl implements MapirApi {
     }
 
     private String requestResendVerification(String mapirPostParams) {
-        final String URLRequest = new String(URLHelper.VERIFICATION_CODE_URL);
-        return RequestFactory.newPostEmptyRequest(URLRequest + mapirPostParams).execute();
+        return RequestFactory.newPostEmptyRequest(URLHelper.VERIFICATION_CODE_URL + mapirPostParams).execute();
 
     }
 
@@ -1270,7 +1266,7 @@ public class MapirServiceImpl implements MapirApi {
      */
     private String requestProfile(String key, String token) {
 
-        return RequestFactory.newGetRequestWithToken(new String(URLHelper.GET_PROFILE) + key, token).execute();
+        return RequestFactory.newGetRequestWithToken(URLHelper.GET_PROFILE + key, token).execute();
 
     }
 
@@ -1299,8 +1295,7 @@ public class MapirServiceImpl implements MapirApi {
      * The key is appended to the URL. The PUT carries the body, with the token in its header.
      */
     private String requestUpdateProfile(String key, String token, String body) {
-        final String URLRequest = new String(URLHelper.UPDATE_PROFILE) + key;
-        return RequestFactory.newPutRequest(URLRequest, token, body).execute();
+        return RequestFactory.newPutRequest(URLHelper.UPDATE_PROFILE + key, token, body).execute();
 
     }
 
