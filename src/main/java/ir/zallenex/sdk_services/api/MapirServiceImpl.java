@@ -1376,9 +1376,9 @@ public class MapirServiceImpl implements MapirApi {
         return RequestFactory.newGetRequest(URLHelper.getAlopeykUrl(startDate, startTime, endDate, endTime, source, destination)).execute();
     }
 
-    private String formatTime(long endTime) {
+    private String formatTime(long millis) {
         java.util.Calendar cal = java.util.Calendar.getInstance();
-        cal.setTimeInMillis(endTime);
+        cal.setTimeInMillis(millis);
         String time = null;
         // Hours use the 24-hour clock and minutes count from 0; both are zero-padded to two
         // digits, so 7:05 becomes 07:05 and 14:59 stays 14:59.
